@@ -41,7 +41,7 @@ class NovaSdkClientAsyncImpl constructor(private val clientOptions: ClientOption
     private val sync: NovaSdkClient by lazy { NovaSdkClientImpl(clientOptions) }
 
     private val withRawResponse: NovaSdkClientAsync.WithRawResponse by lazy {
-        WithRawResponseImpl(clientOptions)
+        WithRawResponseImpl(clientOptionsWithUserAgent)
     }
 
     /**

@@ -40,7 +40,7 @@ class NovaSdkClientImpl constructor(private val clientOptions: ClientOptions) : 
     private val async: NovaSdkClientAsync by lazy { NovaSdkClientAsyncImpl(clientOptions) }
 
     private val withRawResponse: NovaSdkClient.WithRawResponse by lazy {
-        WithRawResponseImpl(clientOptions)
+        WithRawResponseImpl(clientOptionsWithUserAgent)
     }
 
     /**
