@@ -71,8 +71,7 @@ class NovaSdkClientAsyncImpl constructor(private val clientOptions: ClientOption
     override fun withOptions(modifier: Consumer<ClientOptions.Builder>): NovaSdkClientAsync {
         val builder = clientOptions.toBuilder()
         modifier.accept(builder)
-        val options = builder.build()
-        return NovaSdkClientAsyncImpl(options)
+        return NovaSdkClientAsyncImpl(builder.build())
     }
 
     override fun entities(): EntityServiceAsync = entities
@@ -112,8 +111,7 @@ class NovaSdkClientAsyncImpl constructor(private val clientOptions: ClientOption
         ): NovaSdkClientAsync.WithRawResponse {
             val builder = clientOptions.toBuilder()
             modifier.accept(builder)
-            val options = builder.build()
-            return WithRawResponseImpl(options)
+            return WithRawResponseImpl(builder.build())
         }
 
         override fun entities(): EntityServiceAsync.WithRawResponse = entities

@@ -65,8 +65,7 @@ class NovaSdkClientImpl constructor(private val clientOptions: ClientOptions) : 
     override fun withOptions(modifier: Consumer<ClientOptions.Builder>): NovaSdkClient {
         val builder = clientOptions.toBuilder()
         modifier.accept(builder)
-        val options = builder.build()
-        return NovaSdkClientImpl(options)
+        return NovaSdkClientImpl(builder.build())
     }
 
     override fun entities(): EntityService = entities
@@ -106,8 +105,7 @@ class NovaSdkClientImpl constructor(private val clientOptions: ClientOptions) : 
         ): NovaSdkClient.WithRawResponse {
             val builder = clientOptions.toBuilder()
             modifier.accept(builder)
-            val options = builder.build()
-            return WithRawResponseImpl(options)
+            return WithRawResponseImpl(builder.build())
         }
 
         override fun entities(): EntityService.WithRawResponse = entities
